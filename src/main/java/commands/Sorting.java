@@ -218,10 +218,10 @@ public class Sorting extends Commands {
 		APlayer student = plugin.getAPlayer(uuid);
 		String sortinghat = ChatColor.DARK_PURPLE + "[Sorting Hat] "  + ChatColor.YELLOW;
 		if(QC<=Qs) {
-			// The config key is "<question>.A.<letter>", e.g. "3.A.b". Its value lists house
-			// letters, and each of s, h, g and r found adds one point, so "hg" scores both
-			// Hufflepuff and Gryffindor.
-			String answerletters = plugin.getConfig().getString("" + count + ".A." + answer);
+			// The config key is "<question>.A.<letter>", e.g. "3.A.b", with the letter in lower
+			// case whatever was typed. Its value lists house letters, and each of s, h, g and r
+			// found adds one point, so "hg" scores both Hufflepuff and Gryffindor.
+			String answerletters = plugin.getConfig().getString("" + count + ".A." + answer.toLowerCase());
 			if(answerletters.contains("s")) {
 				student.addSlyCount();
 			}
@@ -406,6 +406,9 @@ public class Sorting extends Commands {
 			}
 			Sorter.clear();
 			APlayer geta = plugin.getAPlayer(uuid);
+			// Marked sorted as sethouse does, so the quiz and the next login do not count the
+			// player into a house again.
+			geta.setSorted(true);
 			addtohouseByString(house, geta, player);
 		}
 	}
