@@ -23,11 +23,10 @@ public class Name extends Commands {
 	@Override
     public void execute(CommandSender sender, String[] args){
 
-        // Casts before the instanceof check below, so a non-player sender fails here rather than
-        // reaching that check.
-        Player player = (Player)sender; //Get the player
+        // The console has no player; the instanceof check below then ignores it.
+        Player player = sender instanceof Player ? (Player)sender : null; //Get the player
 
-        APlayer aPlayer = plugin.getAPlayer(player.getUniqueId());
+        APlayer aPlayer = player != null ? plugin.getAPlayer(player.getUniqueId()) : null;
 
         String prefix = ChatColor.DARK_PURPLE + "[Aparecium] " + ChatColor.WHITE;
 
@@ -103,6 +102,6 @@ public class Name extends Commands {
                 }
             }
         }
-        else{ player.sendMessage(prefix + "You need to enable names in the config!");}
+        else{ sender.sendMessage(prefix + "You need to enable names in the config!");}
     }
 }

@@ -46,7 +46,9 @@ public class Points extends Commands {
 		String give = ChatColor.GREEN + " gave ";
 		String take = ChatColor.RED + " took ";
 		int points;
-		Player player = (Player) sender;
+		// The console has no player; it may read the standings, and the instanceof check below
+		// ignores the rest.
+		Player player = sender instanceof Player ? (Player) sender : null;
 		
 		// The whole command is gated by the "points" config flag; when it is off, nothing is read
 		// from args.
@@ -56,17 +58,20 @@ public class Points extends Commands {
 			// lands here.
 			if (args.length <= 1) {
 				// No subcommand given: show the current standings
-				player.sendMessage(ChatColor.DARK_PURPLE + "      [Current House Points]      ");
+				sender.sendMessage(ChatColor.DARK_PURPLE + "      [Current House Points]      ");
 				
-				player.sendMessage(ChatColor.DARK_GREEN + "[" + slytherin + "] " + ChatColor.WHITE + 
+				sender.sendMessage(ChatColor.DARK_GREEN + "[" + slytherin + "] " + ChatColor.WHITE + 
 										hogwarts.getSlytherinPoints());
-				player.sendMessage(ChatColor.GOLD + "[" + hufflepuff + "] " + ChatColor.WHITE + 
+				sender.sendMessage(ChatColor.GOLD + "[" + hufflepuff + "] " + ChatColor.WHITE + 
 										hogwarts.getHufflepuffPoints());
-				player.sendMessage(ChatColor.DARK_BLUE + "[" + ravenclaw + "] " + ChatColor.WHITE + 
+				sender.sendMessage(ChatColor.DARK_BLUE + "[" + ravenclaw + "] " + ChatColor.WHITE + 
 										hogwarts.getRavenclawPoints());
-				player.sendMessage(ChatColor.DARK_RED + "[" + gryffindor + "]  " + ChatColor.WHITE + 
+				sender.sendMessage(ChatColor.DARK_RED + "[" + gryffindor + "]  " + ChatColor.WHITE + 
 										hogwarts.getGryffindorPoints());
 				
+			}else if (args.length == 2 || !args[2].matches("[+-]?\\d+")) {
+				// A house with no count, or a count that is not a whole number, gets the usage.
+				sender.sendMessage(housepoints + usage);
 			}else if (sender instanceof Player) {
 				
 				// "give", "add" and "+" are interchangeable; the house may be given in full or as
@@ -75,10 +80,9 @@ public class Points extends Commands {
 					if(args[1].equalsIgnoreCase("Gryffindor") || args[1].equalsIgnoreCase("g")){
 						// Add permissions use the "Aparecium.add.<house>" node, one per house.
 						if(player.hasPermission("Aparecium.add.gryffindor")){
-							// A non-numeric count makes parseInt throw here, before any points
-							// change. A count of zero or less leaves the total as it is, because
-							// the loop below never runs, but the broadcast still shows the number
-							// as typed.
+							// The count is a whole number, checked above. A count of zero or less
+							// leaves the total as it is, because the loop below never runs, but
+							// the broadcast still shows the number as typed.
 							points = Integer.parseInt(args[2]);
 							// The house exposes only a single-point increment, so the total rises
 							// by one call per point: 5 gives five calls.
@@ -448,7 +452,6 @@ public class Points extends Commands {
 						// Set permissions use the "iAreHarryPotter.set.<house>" prefix, not
 						// "Aparecium.", so they must be granted under that name.
 						if(player.hasPermission("iAreHarryPotter.set.gryffindor")){
-							// A non-numeric value throws here, and the total is left unchanged.
 							hogwarts.setGryffindorPoints(Integer.parseInt(args[2]));
 							player.sendMessage(ChatColor.DARK_GRAY + "You set "  + ChatColor.DARK_RED + "Gryffindor's" + ChatColor.DARK_GRAY + " points to "
 									+ args[2] + ".");
@@ -491,7 +494,7 @@ public class Points extends Commands {
 				}
 			}//else
 	}else{//If "points" is disabled in the config
-		player.sendMessage(housepoints + "HousePoints are not currently enabled.  Please check the config.");
+		sender.sendMessage(housepoints + "HousePoints are not currently enabled.  Please check the config.");
 	}
 }
 

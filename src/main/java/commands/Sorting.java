@@ -86,7 +86,8 @@ public class Sorting extends Commands {
 			}
 		}
 		else if (args[0].equalsIgnoreCase("debug") && player.hasPermission("Aparecium.debug")) {
-			if(args[1].equalsIgnoreCase("Check")) {
+			// A subcommand with too few words falls through to the invalid-command message.
+			if(args.length > 2 && args[1].equalsIgnoreCase("Check")) {
 				if(debug) {Log.info("Check check");}
 				String name = args[2];
 				UUID student = MaptoUUID(name);
@@ -103,14 +104,14 @@ public class Sorting extends Commands {
 				player.sendMessage(sortinghat + "Question Count: " + Qcount + " House Counts: H: " + Hcount1 + " G: " + Gcount1 + " R: " + Rcount1 + " S: " + Scount1);
 				player.sendMessage(sortinghat + "Current House Standings: H: " + Hcount2 + " G: " + Gcount2 + " R: " + Rcount2 + " S: " + Scount2);
 			}
-			else if(args[1].equalsIgnoreCase("HouseStanding")) {
+			else if(args.length > 1 && args[1].equalsIgnoreCase("HouseStanding")) {
 				int Hcount2 = hogwarts.getHufflepuff();
 				int Gcount2 = hogwarts.getGryffindor();
 				int Rcount2 = hogwarts.getRavenclaw();
 				int Scount2 = hogwarts.getSlytherin();
 				player.sendMessage(sortinghat + "Current House Standings: H: " + Hcount2 + " G: " + Gcount2 + " R: " + Rcount2 + " S: " + Scount2);
 			}
-			else if(args[1].equalsIgnoreCase("Set")) {
+			else if(args.length > 3 && args[1].equalsIgnoreCase("Set")) {
 				String name = args[2];
 				UUID student = MaptoUUID(name);
 				String sname = StudentName(student);
@@ -125,7 +126,7 @@ public class Sorting extends Commands {
 				geta.setQuestionCount(number);
 				player.sendMessage(sortinghat + sname + "'s question count has been set to " + number);
 			}
-			else if(args[1].equalsIgnoreCase("sub")) {
+			else if(args.length > 2 && args[1].equalsIgnoreCase("sub")) {
 				if(args[2].equalsIgnoreCase("hufflepuff") || args[2].equalsIgnoreCase("h")) {
 					hogwarts.subHufflepuff();
 					player.sendMessage(sortinghat + "One point was taken from Hufflepuff's total.");
@@ -143,7 +144,7 @@ public class Sorting extends Commands {
 					player.sendMessage(sortinghat + "One point was taken from Slytherin's total.");
 				}
 			}
-			else if(args[1].equalsIgnoreCase("Reset")) {
+			else if(args.length > 2 && args[1].equalsIgnoreCase("Reset")) {
 				String name = args[2];
 				UUID student = MaptoUUID(name);
 				String sname = StudentName(student);
@@ -158,13 +159,18 @@ public class Sorting extends Commands {
 				geta.setSorted(false);
 				player.sendMessage(sortinghat + sname + "'s sorting values have all been set to 0!");
 			}
-			else if(args[1].equalsIgnoreCase("sethouse")) {
+			else if(args.length > 3 && args[1].equalsIgnoreCase("sethouse")) {
 				// Unlike the other subcommands, sethouse takes the house in args[2] and the player
 				// name in args[3].
 				String name = args[3];
 				UUID student = MaptoUUID(name);
 				APlayer geta = plugin.getAPlayer(student);
 				Player p = plugin.getServer().getPlayer(student);
+				// A player who is not online, or a name that is no house, changes nothing.
+				if(p == null || !args[2].matches("(?i)Hufflepuff|Gryffindor|Slytherin|Ravenclaw")) {
+					player.sendMessage(sortinghat + "Give a house and a player who is online.");
+					return;
+				}
 				// The player is marked as sorted before being added, so they cannot take the quiz
 				// afterwards.
 				geta.setSorted(true);
@@ -222,6 +228,11 @@ public class Sorting extends Commands {
 			// case whatever was typed. Its value lists house letters, and each of s, h, g and r
 			// found adds one point, so "hg" scores both Hufflepuff and Gryffindor.
 			String answerletters = plugin.getConfig().getString("" + count + ".A." + answer.toLowerCase());
+			// A letter that the question does not define is refused and not counted.
+			if(answerletters == null) {
+				player.sendMessage(sortinghat + "Thats not a valid response");
+				return;
+			}
 			if(answerletters.contains("s")) {
 				student.addSlyCount();
 			}
@@ -328,7 +339,8 @@ public class Sorting extends Commands {
 				// example, 10 against 6 is a lead of 4, which is more than 3.
 				if(firstnumber-secondnumber>(firstnumber*.3)){
 					house = firstname;
-				}else if (firstnumber < (twentyf)) {
+				}else if (onehouse < (twentyf)) {
+					// A close lead still wins when the leader's house is below the average size.
 					house = firstname;
 				}
 				else if (secondnumber > thirdnumber) {
@@ -337,9 +349,9 @@ public class Sorting extends Commands {
 				else if (thirdnumber > fourthnumber) {
 					// Between tied second and third, the smaller house is favoured when exactly
 					// one is below the average.
-					if(secondnumber<twentyf && thirdnumber>twentyf) {
+					if(twohouse<twentyf && threehouse>twentyf) {
 						house = secondname;
-					} else if (secondnumber>twentyf && thirdnumber < twentyf) {
+					} else if (twohouse>twentyf && threehouse < twentyf) {
 						house = thirdname;
 					}
 					else {

@@ -54,6 +54,8 @@ public class AScheduler implements Runnable {
                 sign.update();
             }else{
                 sign.setType(Material.AIR);
+                // Forced, as the block is still a sign; the next tick drops its location.
+                sign.update(true);
             }
         }
 		

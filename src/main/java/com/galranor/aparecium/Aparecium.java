@@ -165,21 +165,21 @@ public class Aparecium extends JavaPlugin {
 	}
 	
 	  /**
-	   * Minimal Java-serialization helpers; the stream is not closed if writing or reading throws.
+	   * Minimal Java-serialization helpers; the streams are closed even if writing or reading throws.
 	   */
 	  public static class SLAPI{
 		    public static void save(Object obj, String path) throws Exception{
-		      ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(path));
-		      oos.writeObject(obj);
-		      oos.flush();
-		      oos.close();
+		      try(FileOutputStream fos = new FileOutputStream(path); ObjectOutputStream oos = new ObjectOutputStream(fos)){
+		        oos.writeObject(obj);
+		        oos.flush();
+		      }
 		    }
 		    
 		    public static Object load(String path) throws Exception{
-		      ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path));
-		      Object result = ois.readObject();
-		      ois.close();
-		      return result;
+		      try(FileInputStream fis = new FileInputStream(path); ObjectInputStream ois = new ObjectInputStream(fis)){
+		        Object result = ois.readObject();
+		        return result;
+		      }
 		    }
 	  }
 	  

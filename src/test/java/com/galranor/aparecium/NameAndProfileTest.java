@@ -1,5 +1,7 @@
 package com.galranor.aparecium;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 
 public class NameAndProfileTest extends PluginServer {
@@ -13,6 +15,7 @@ public class NameAndProfileTest extends PluginServer {
 				"You have set your first name to Luna. However, you don't have permission to set a last name.",
 				"You don't have permission to set your last name.", "You have set your last name to Weasley",
 				"You have set your first name to Ginny", "Name: Ginny Weasley House: N/a");
+		assertEquals("", run("/aname Luna"));
 	}
 
 	@Test

@@ -7,8 +7,9 @@ public class PointsTest extends PluginServer {
 
 	@Test
 	public void withNoSubcommandItShowsTheFourTotals() {
-		assertHas(run("perm Ann Aparecium.add.hufflepuff", "join Ann", "Ann /apoints add h 3", "Ann /housepoints"),
-				"[to Ann] [Slytherin] 0\n[to Ann] [Hufflepuff] 3\n[to Ann] [Ravenclaw] 0\n[to Ann] [Gryffindor]  0\n");
+		assertHas(run("perm Ann Aparecium.add.hufflepuff", "join Ann", "Ann /apoints add h 3", "Ann /housepoints", "/apoints"),
+				"[to Ann] [Slytherin] 0\n[to Ann] [Hufflepuff] 3\n[to Ann] [Ravenclaw] 0\n[to Ann] [Gryffindor]  0\n",
+				"[to console] [Hufflepuff] 3");
 	}
 
 	@Test

@@ -12,7 +12,8 @@ public class SortingTest extends PluginServer {
 	public void theQuizSortsThePlayerOnceAndAddsTheGroup() {
 		run("perm Ann Aparecium.sorting", "perm Ann Aparecium.debug", "join Ann");
 		assertHas(run("Ann /asorting"), "[Sorting Hat] [1] What would you most like to be remembered for?\n[to Ann] [A]Your courage");
-		assertHas(run("Ann /asorting A", "Ann /iaresorting a", "Ann /sortinghat a"), "You have selected A.",
+		assertHas(run("Ann /asorting e", "Ann /asorting A", "Ann /iaresorting a", "Ann /sortinghat a"), "Thats not a valid response",
+				"You have selected A.",
 				"[2] You find a lost wand", "[broadcast] [Sorting Hat] Ann has been added to Gryffindor!");
 		String after = run("Ann /asorting", "Ann /asorting b", "join Ann", "Ann /asorting debug housestanding");
 		assertEquals(2, after.split("You've been sorted", -1).length - 1);
@@ -27,17 +28,18 @@ public class SortingTest extends PluginServer {
 				"Ann /asorting debug housestanding"), "That command does not exist!");
 		assertHas(run("perm Ann Aparecium.debug", "Ann /asorting debug check bob", "Ann /asorting debug set bob 2",
 				"Ann /asorting debug check bob", "Ann /asorting debug sub r", "Ann /asorting debug reset bob",
-				"Ann /asorting debug check bob", "Ann /asorting debug sethouse slytherin bob", "Ann /asorting debug housestanding",
+				"Ann /asorting debug check bob", "Ann /asorting debug sethouse slytherin bob", "Ann /asorting debug sethouse gryffindor Zed",
+				"Ann /asorting debug housestanding",
 				"Bob /asorting", "Ann /asorting debug nope"),
 				"Question Count: 1 House Counts: H: 1 G: 0 R: 0 S: 0", "Bob's question count has been set to 2",
 				"Question Count: 2 House Counts: H: 1", "One point was taken from Ravenclaw's total.",
 				"Bob's sorting values have all been set to 0!", "Question Count: 0 House Counts: H: 0 G: 0 R: 0 S: 0",
-				"[broadcast] [Sorting Hat] Bob has been added to Slytherin!", "H: 0 G: 0 R: -1 S: 1", "[to Bob] [Sorting Hat] You've been sorted",
+				"[broadcast] [Sorting Hat] Bob has been added to Slytherin!", "Give a house and a player who is online.", "H: 0 G: 0 R: -1 S: 1", "[to Bob] [Sorting Hat] You've been sorted",
 				"Thats an invalid debug command!");
 	}
 
 	@Test
-	public void closeScoresGoToTheSecondAndTiesToTheSmallerHouse() throws Exception {
+	public void closeScoresAndTiesFavourTheSmallerHouse() throws Exception {
 		StringBuilder quiz = new StringBuilder("sortinghat: true\ncount: 4\n");
 		for (int n = 1; n <= 4; n++) {
 			quiz.append(n).append(":\n  Q: {text: Q").append(n).append(", a: g, b: gh}\n  A: {a: g, b: gh, c: ghrs}\n");
@@ -52,6 +54,9 @@ public class SortingTest extends PluginServer {
 		// All four tied: the first house below the average size.
 		run("Staff /asorting debug sub r");
 		assertHas(sort("Cat", "c", "c", "c", "c"), "Cat has been added to Ravenclaw!");
+		// With Hufflepuff grown to four, a close lead goes to Gryffindor, below the average size.
+		run("group Eve Hufflepuff", "join Eve", "group Fay Hufflepuff", "join Fay", "group Gus Hufflepuff", "join Gus");
+		assertHas(sort("Dan", "b", "b", "b", "a"), "Dan has been added to Gryffindor!");
 	}
 
 	private String sort(String player, String... answers) {

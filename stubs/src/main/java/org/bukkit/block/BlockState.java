@@ -17,6 +17,14 @@ public class BlockState {
 	}
 
 	public boolean update() {
+		return update(false);
+	}
+
+	/** Unless forced, a copy whose type is no longer the block's is not written. */
+	public boolean update(boolean force) {
+		if (!force && type != block.type) {
+			return false;
+		}
 		block.type = type;
 		return true;
 	}

@@ -18,8 +18,10 @@ public class Sign extends BlockState {
 	}
 
 	@Override
-	public boolean update() {
-		super.update();
+	public boolean update(boolean force) {
+		if (!super.update(force)) {
+			return false;
+		}
 		block.lines = lines.clone();
 		return true;
 	}
