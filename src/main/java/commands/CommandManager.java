@@ -16,7 +16,7 @@ protected List<Commands> commands = new ArrayList<>();
 	 * registered command whose matched identifier is longest, so a longer alias wins over a
 	 * shorter one that is also a prefix. Always returns true, even when nothing matched.
 	 */
-	public boolean logging(CommandSender sender, Command command, String label, String[] args) {
+	public boolean dispatch(CommandSender sender, Command command, String label, String[] args) {
 		String input = label + " ";
         for(String arg : args){
             input = input + arg + " ";

@@ -31,12 +31,12 @@ public class CommandManagerTest {
 		manager.addCommand(points);
 		manager.addCommand(set);
 		CommandSender sender = message -> { };
-		manager.logging(sender, null, "pointsx", new String[] { "set", "g" });
+		manager.dispatch(sender, null, "pointsx", new String[] { "set", "g" });
 		assertNull(points.ran);
-		manager.logging(sender, null, "POINTS", new String[] { "Set", "g", "5" });
+		manager.dispatch(sender, null, "POINTS", new String[] { "Set", "g", "5" });
 		assertNull(points.ran);
 		assertArrayEquals(new String[] { "g", "5" }, set.ran);
-		manager.logging(sender, null, "points", new String[] { "settle", "g" });
+		manager.dispatch(sender, null, "points", new String[] { "settle", "g" });
 		assertArrayEquals(new String[] { "settle", "g" }, points.ran);
 	}
 }

@@ -28,7 +28,7 @@ public class AListener implements Listener{
 	}
 	
 	@EventHandler
-	public void onInteract(SignChangeEvent event){
+	public void onSignChange(SignChangeEvent event){
 		Player player = event.getPlayer();
 		Sign s = (Sign)event.getBlock().getState();
 		Location loc = event.getBlock().getLocation();
@@ -36,7 +36,7 @@ public class AListener implements Listener{
 		
 		// The shared "Hogwarts" House owns this list, so adding a location here enrolls the sign
 		// in the scheduler's per-tick refresh and in the House.bin save.
-		List<Location> sign = plugin.getHouseMap("Hogwarts").getPointsSigns();
+		List<Location> signs = plugin.getHouseMap("Hogwarts").getPointsSigns();
 		
 		// Without this permission the event passes through untouched and the sign keeps the text
 		// the player typed.
@@ -56,7 +56,7 @@ public class AListener implements Listener{
 				  
 				  // The list is never checked for duplicates, so editing the same sign again adds
 				  // its location a second time.
-				  sign.add(loc);
+				  signs.add(loc);
 			}else if(lines[0].equalsIgnoreCase("[Slytherin]")){
 				  s.setLine(0, ChatColor.DARK_GREEN + "Slytherin");
 				  s.setLine(1, ChatColor.DARK_GREEN + "Points:");
@@ -64,7 +64,7 @@ public class AListener implements Listener{
 				  s.update();
 				  event.setCancelled(true);
 				  
-				  sign.add(loc);
+				  signs.add(loc);
 			}else if(lines[0].equalsIgnoreCase("[Ravenclaw]")){
 				  s.setLine(0, ChatColor.DARK_BLUE + "Ravenclaw");
 				  s.setLine(1, ChatColor.DARK_BLUE + "Points:");
@@ -72,7 +72,7 @@ public class AListener implements Listener{
 				  s.update();
 				  event.setCancelled(true);
 				  
-				  sign.add(loc);
+				  signs.add(loc);
 			}else if(lines[0].equalsIgnoreCase("[Hufflepuff]")){
 				  s.setLine(0, ChatColor.GOLD + "Hufflepuff");
 				  s.setLine(1, ChatColor.GOLD + "Points:");
@@ -80,7 +80,7 @@ public class AListener implements Listener{
 				  s.update();
 				  event.setCancelled(true);
 				  
-				  sign.add(loc);
+				  signs.add(loc);
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public class AListener implements Listener{
 	 * another plugin has already denied the login.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerJoin(PlayerLoginEvent event){
+	public void onPlayerLogin(PlayerLoginEvent event){
 		Map<UUID, APlayer> map = plugin.getAPlayerMap();
 		// An unknown UUID gets a fresh, unsorted APlayer before anything else reads it.
 		if(!map.containsKey(event.getPlayer().getUniqueId())){

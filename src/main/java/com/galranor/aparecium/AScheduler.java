@@ -25,11 +25,11 @@ public class AScheduler implements Runnable {
 	
 	public void UpdateSign(){
 		
-		List<Location> map = plugin.getHouseMap("Hogwarts").getPointsSigns();
+		List<Location> signs = plugin.getHouseMap("Hogwarts").getPointsSigns();
 		
 		// An explicit iterator is used so stale entries can be removed during the walk without a
 		// ConcurrentModificationException.
-		for(Iterator<Location> it = map.iterator(); it.hasNext();){
+		for(Iterator<Location> it = signs.iterator(); it.hasNext();){
             Location loc = it.next();
             // A location whose block is no longer a sign is dropped from the list, which is how
             // broken signs leave the registry.

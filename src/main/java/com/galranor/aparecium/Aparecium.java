@@ -117,7 +117,7 @@ public class Aparecium extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
 		// cm is set by Commander() in onEnable, so this depends on onEnable having run.
-		return cm.logging(sender, command, label, args);
+		return cm.dispatch(sender, command, label, args);
 	}
 	
 	//Command Load
