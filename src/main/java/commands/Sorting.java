@@ -220,14 +220,13 @@ public class Sorting extends Commands {
 		// QC is the number of the question being answered: the stored count plus one.
 		final int QC = plugin.getAPlayer(uuid).getQuestionCount()+1;
 		final int Qs = plugin.getConfig().getInt("count");
-		int count = QC;
 		APlayer student = plugin.getAPlayer(uuid);
 		String sortinghat = ChatColor.DARK_PURPLE + "[Sorting Hat] "  + ChatColor.YELLOW;
 		if(QC<=Qs) {
 			// The config key is "<question>.A.<letter>", e.g. "3.A.b", with the letter in lower
 			// case whatever was typed. Its value lists house letters, and each of s, h, g and r
 			// found adds one point, so "hg" scores both Hufflepuff and Gryffindor.
-			String answerletters = plugin.getConfig().getString("" + count + ".A." + answer.toLowerCase());
+			String answerletters = plugin.getConfig().getString("" + QC + ".A." + answer.toLowerCase());
 			// A letter that the question does not define is refused and not counted.
 			if(answerletters == null) {
 				player.sendMessage(sortinghat + "Thats not a valid response");
@@ -466,18 +465,17 @@ public class Sorting extends Commands {
 		if(plugin.getConfig().getBoolean("debug")) {
 			plugin.getLogger().info("Config Count =" + String.valueOf(Qs));
 			}
-		int count = QC;
 		String sortinghat = ChatColor.DARK_PURPLE + "[Sorting Hat] [" + QC + "] " + ChatColor.WHITE;
 		if(QC<=Qs) {
-			String question = plugin.getConfig().getString("" + count + ".Q.text");
-			String a = plugin.getConfig().getString("" + count + ".Q.a");
-			String b = plugin.getConfig().getString("" + count + ".Q.b");
-			String c = plugin.getConfig().getString("" + count + ".Q.c");
-			String d = plugin.getConfig().getString("" + count + ".Q.d");
-			String e = plugin.getConfig().getString("" + count + ".Q.e");
-			String f = plugin.getConfig().getString("" + count + ".Q.f");
-			String g = plugin.getConfig().getString("" + count + ".Q.g");
-			String h = plugin.getConfig().getString("" + count + ".Q.h");
+			String question = plugin.getConfig().getString("" + QC + ".Q.text");
+			String a = plugin.getConfig().getString("" + QC + ".Q.a");
+			String b = plugin.getConfig().getString("" + QC + ".Q.b");
+			String c = plugin.getConfig().getString("" + QC + ".Q.c");
+			String d = plugin.getConfig().getString("" + QC + ".Q.d");
+			String e = plugin.getConfig().getString("" + QC + ".Q.e");
+			String f = plugin.getConfig().getString("" + QC + ".Q.f");
+			String g = plugin.getConfig().getString("" + QC + ".Q.g");
+			String h = plugin.getConfig().getString("" + QC + ".Q.h");
 			player.sendMessage(sortinghat + question);
 			// Options A and B are always printed. C to H are printed only when they exist in the
 			// config.
@@ -531,9 +529,9 @@ public class Sorting extends Commands {
 		UUID uuid = null;
 		House hogwarts = plugin.getHouseMap("Hogwarts");
 		HashMap<UUID,String> map = hogwarts.getPlayerlist();
-		Iterator it = map.entrySet().iterator();
+		Iterator<Map.Entry<UUID, String>> it = map.entrySet().iterator();
 		while(it.hasNext()) {
-			Map.Entry<UUID, String> entry = (Map.Entry<UUID, String>) it.next();
+			Map.Entry<UUID, String> entry = it.next();
 			if(name.equalsIgnoreCase(entry.getValue())) {
 				uuid = entry.getKey();
 				break;

@@ -92,7 +92,7 @@ public class Aparecium extends JavaPlugin {
 		}
 		
 		PluginDescriptionFile desc = getDescription();
-		getLogger().info(new StringBuilder().append("Aparecium version ").append(desc.getVersion()).append(" has been enabled.").toString());
+		getLogger().info("Aparecium version " + desc.getVersion() + " has been enabled.");
 	}
 	
 	@Override
@@ -177,8 +177,7 @@ public class Aparecium extends JavaPlugin {
 		    
 		    public static Object load(String path) throws Exception{
 		      try(FileInputStream fis = new FileInputStream(path); ObjectInputStream ois = new ObjectInputStream(fis)){
-		        Object result = ois.readObject();
-		        return result;
+		        return ois.readObject();
 		      }
 		    }
 	  }
