@@ -164,13 +164,13 @@ public class Sorting extends Commands {
 				// name in args[3].
 				String name = args[3];
 				UUID student = MaptoUUID(name);
-				APlayer geta = plugin.getAPlayer(student);
 				Player p = plugin.getServer().getPlayer(student);
 				// A player who is not online, or a name that is no house, changes nothing.
 				if(p == null || !args[2].matches("(?i)Hufflepuff|Gryffindor|Slytherin|Ravenclaw")) {
 					player.sendMessage(sortinghat + "Give a house and a player who is online.");
 					return;
 				}
+				APlayer geta = plugin.getAPlayer(student);
 				// The player is marked as sorted before being added, so they cannot take the quiz
 				// afterwards.
 				geta.setSorted(true);

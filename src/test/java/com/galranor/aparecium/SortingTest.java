@@ -1,6 +1,7 @@
 package com.galranor.aparecium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.stream.Stream;
 
@@ -28,14 +29,17 @@ public class SortingTest extends PluginServer {
 				"Ann /asorting debug housestanding"), "That command does not exist!");
 		assertHas(run("perm Ann Aparecium.debug", "Ann /asorting debug check bob", "Ann /asorting debug set bob 2",
 				"Ann /asorting debug check bob", "Ann /asorting debug sub r", "Ann /asorting debug reset bob",
-				"Ann /asorting debug check bob", "Ann /asorting debug sethouse slytherin bob", "Ann /asorting debug sethouse gryffindor Zed",
+				"Ann /asorting debug check bob", "Ann /asorting debug sethouse slytherin bob",
 				"Ann /asorting debug housestanding",
 				"Bob /asorting", "Ann /asorting debug nope"),
 				"Question Count: 1 House Counts: H: 1 G: 0 R: 0 S: 0", "Bob's question count has been set to 2",
 				"Question Count: 2 House Counts: H: 1", "One point was taken from Ravenclaw's total.",
 				"Bob's sorting values have all been set to 0!", "Question Count: 0 House Counts: H: 0 G: 0 R: 0 S: 0",
-				"[broadcast] [Sorting Hat] Bob has been added to Slytherin!", "Give a house and a player who is online.", "H: 0 G: 0 R: -1 S: 1", "[to Bob] [Sorting Hat] You've been sorted",
+				"[broadcast] [Sorting Hat] Bob has been added to Slytherin!", "H: 0 G: 0 R: -1 S: 1", "[to Bob] [Sorting Hat] You've been sorted",
 				"Thats an invalid debug command!");
+		String refused = run("Ann /asorting debug sethouse gryffindor Zed");
+		assertHas(refused, "Give a house and a player who is online.");
+		assertFalse(refused, refused.contains("Put in new"));
 	}
 
 	@Test
